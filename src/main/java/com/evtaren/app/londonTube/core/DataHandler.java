@@ -1,0 +1,6 @@
+package com.evtaren.app.londonTube.core;
+
+public interface DataHandler<T> {
+
+    void handle(T data);
+}
