@@ -92,7 +92,7 @@ public class Start {
 
     private static void print(View view) {
 
-        if (!view.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
         if (view instanceof TextView && ((TextView) view).length() > 0) System.out.println(((TextView) view).getText());
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
     }
