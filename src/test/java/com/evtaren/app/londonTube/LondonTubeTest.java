@@ -23,6 +23,7 @@ import androidx.appcompat.app.ActionBar;
 import com.evtaren.app.londonTube.core.LondonTubePreferences;
 import com.evtaren.app.londonTube.tube.TubeLine;
 import com.evtaren.app.londonTube.tube.departure.DepartureBoardActivity;
+import com.evtaren.app.londonTube.tube.departure.DepartureBoardLoader;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -33,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-
-import unnamed.DepartureBoardLoader;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h3000dp")

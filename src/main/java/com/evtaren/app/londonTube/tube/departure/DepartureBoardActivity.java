@@ -25,9 +25,6 @@ import com.evtaren.app.londonTube.view.ExpandableListActivityCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DepartureBoardAdapter;
-import unnamed.DepartureBoardLoader;
-
 public final class DepartureBoardActivity extends ExpandableListActivityCompat
         implements DataHandler<DepartureBoard>, RefreshIndicator {
 

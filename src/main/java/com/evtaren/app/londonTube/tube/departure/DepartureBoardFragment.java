@@ -24,9 +24,6 @@ import com.evtaren.app.londonTube.util.LondonTubeUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DepartureBoardAdapter;
-import unnamed.DepartureBoardLoader;
-
 public final class DepartureBoardFragment extends AbstractListFragment<LondonTubeActivity>
         implements DataHandler<DepartureBoard>, RefreshIndicator {
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evtaren.app.londonTube.tube.departure;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,7 +8,6 @@ import android.util.Log;
 import com.evtaren.app.londonTube.core.DataHandler;
 import com.evtaren.app.londonTube.core.LondonTubePreferences;
 import com.evtaren.app.londonTube.core.RefreshIndicator;
-import com.evtaren.app.londonTube.tube.departure.DepartureBoard;
 
 import org.simpleframework.xml.core.Persister;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.evtaren.app.londonTube.tube.departure;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
-
-import com.evtaren.app.londonTube.tube.departure.Platform;
-import com.evtaren.app.londonTube.tube.departure.Station;
 
 import java.util.List;
 
