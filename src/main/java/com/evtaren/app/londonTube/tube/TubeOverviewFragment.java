@@ -49,7 +49,7 @@ public class TubeOverviewFragment extends Fragment {
             return null;
         }
 
-        final ViewGroup rootView = (ViewGroup) inflater.inflate(
+        final View rootView = inflater.inflate(
                 R.layout.tube_overview, container, false);
 
         setupViews(rootView, savedInstanceState);

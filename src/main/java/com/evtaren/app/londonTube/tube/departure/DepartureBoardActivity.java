@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.evtaren.app.commons.AppHelper;
 import com.evtaren.app.commons.ads.AdsHelper;
-import com.evtaren.app.commons.ads.BannerAdsContainer;
 import com.evtaren.app.londonTube.LondonTubeApp;
 import com.evtaren.app.londonTube.R;
 import com.evtaren.app.londonTube.core.DataHandler;
@@ -55,7 +54,7 @@ public final class DepartureBoardActivity extends ExpandableListActivityCompat
 
             AdsHelper ads = AdsHelper.create(this, new LondonTubePreferences(this),true,true, null);
 
-            ads.init2((BannerAdsContainer) findViewById(R.id.ads_container),"ca-app-pub-0000000000000000/0000000000");
+            ads.init2(findViewById(R.id.ads_container),"ca-app-pub-0000000000000000/0000000000");
         }
 
         final TubeLine line = (TubeLine)extras.getSerializable(PARAM_LINE);
@@ -73,8 +72,7 @@ public final class DepartureBoardActivity extends ExpandableListActivityCompat
         lastUpdatedText = findViewById(R.id.lastUpdatedText);
         refreshButton = findViewById(R.id.refresh_button);
 
-        final DepartureBoardActivity self = this;
-        refreshButton.setOnClickListener(view -> self.onRefreshClick(view));
+        refreshButton.setOnClickListener(view -> onRefreshClick(view));
         refresh();
 
         final ActionBar actionBar = getActionBar();
