@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.evtaren.app.londonTube.tube.TubeLine;
 import com.evtaren.app.londonTube.tube.TubeOverviewFragment;
+import com.evtaren.app.londonTube.tube.departure.DepartureBoardActivity;
 import com.evtaren.app.londonTube.tube.departure.DepartureBoardFragment;
 
 public class LondonTubeActivity extends AppCompatActivity {
@@ -39,7 +40,7 @@ public class LondonTubeActivity extends AppCompatActivity {
     public void showDepartureBoard(final TubeLine line) {
 
         final Bundle arguments = new Bundle();
-        arguments.putSerializable("line", line);
+        arguments.putSerializable(DepartureBoardActivity.PARAM_LINE, line);
         final DepartureBoardFragment departureBoard = new DepartureBoardFragment();
         departureBoard.setArguments(arguments);
         getSupportFragmentManager().beginTransaction().hide(overview)

@@ -62,7 +62,7 @@ public final class DepartureBoardFragment extends AbstractListFragment<LondonTub
 
         if (getArguments() != null) {
 
-            final TubeLine line = (TubeLine) getArguments().getSerializable("line");
+            final TubeLine line = (TubeLine) getArguments().getSerializable(DepartureBoardActivity.PARAM_LINE);
 
             lineCode = line.code;
             background = line.background;
