@@ -72,7 +72,7 @@ public class Platform {
         else {
 
             String minDisplay = "";
-            String secDisplay = "";
+            String unitDisplay = "";
             int seconds = 0;
 
             String res[] = timeDisplay.split(":", 2);
@@ -107,10 +107,10 @@ public class Platform {
                     minDisplay =  String.valueOf(minutes);
                 }
 
-                secDisplay = (minutes > 1) ? " mins" : "  min";
+                unitDisplay = (minutes > 1) ? " mins" : "  min";
             }
 
-            return minDisplay + secDisplay;
+            return minDisplay + unitDisplay;
         }
     }
 
